@@ -143,7 +143,7 @@ im=0;
            for(int n=0;n<=149;n++){
                if((m==n)&&(y2[n]<=-23)){
        y2[n]=h-daixe-50;
-       x2[n]=x+15;
+       x2[n]=x+in*rongxe+15;
                }
            } 
           m++;

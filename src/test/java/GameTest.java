@@ -65,6 +65,29 @@ public class GameTest extends Phone {
     }
 
     @Test
+    public void aBulletFromASideLaneRemovesTheCarAheadNoBulletNoShot() {
+        Game game = play();
+        press(-3);
+        press(-3);
+        onPhone(() -> {
+            clearRoad(game);
+            field(game, "dan", 1);
+            game.xquai[0] = 20;
+            game.yquai[0] = 0;
+        });
+        press(-5);
+        assertEquals(0, get(game, "dan"));
+        waitFor("the car shot", () -> game.yquai[0] == 5000 || get(game, "im") != 0);
+        assertEquals(0, get(game, "im"));
+        press(53);
+        assertEquals(0, get(game, "dan"));
+        assertEquals(1, get(game, "m"));
+        for (int bullet : game.y2) {
+            assertEquals(-2000, bullet);
+        }
+    }
+
+    @Test
     public void leavingARaceKeepsTheBestScoreInBscAndTheNextStartReadsIt() throws Exception {
         Game game = play();
         onPhone(() -> game.diem = 41);
