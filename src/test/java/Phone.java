@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -84,12 +85,12 @@ public abstract class Phone {
         if (MIDletBridge.getCurrentMIDlet() != main) {
             return;
         }
-        boolean[] done = {false};
+        AtomicBoolean done = new AtomicBoolean();
         Display.getDisplay(main).callSerially(() -> {
             r.run();
-            done[0] = true;
+            done.set(true);
         });
-        waitFor("the event thread", () -> done[0] || MIDletBridge.getCurrentMIDlet() != main);
+        waitFor("the event thread", () -> done.get() || MIDletBridge.getCurrentMIDlet() != main);
     }
 
     /** No enemy car on the road, and none comes while none is placed. */
