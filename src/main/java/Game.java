@@ -48,7 +48,7 @@ this.setFullScreenMode(true);
         
         w = this.getWidth();
         h = this.getHeight();
-        xquai[0] = 20+2*lane*rongxe;
+        xquai[0] = w/2-100+2*lane*rongxe;
         yquai[0] = -daixe-daixe-40;
         x = w/2-20;
         y = h - daixe - 20 ;
@@ -160,7 +160,7 @@ im=0;
                 dan=0;
                 for(int v=0;v<=149;v++){
                 y2[v]=-200;
-     yquai[v]=500;
+     yquai[v]=5000;
                 }
                 yquai[0] = -daixe-daixe-40;
                     x = w/2-20;
@@ -222,7 +222,7 @@ im=0;
     // cộng điểm khi vượt xe địch, thưởng đạn, tăng tốc và kiểm tra va chạm
     public void diemdan() {
         for (int o = 0; o < 150; o++) {
-            if (((yquai[o] >= y) && (yquai[o] < y+tocdo))) {
+            if (im==0&&((yquai[o] >= y) && (yquai[o] < y+tocdo))) {
                 diem++;
                   if (diem%10 == 0){
         dan++;
@@ -250,7 +250,7 @@ im=0;
             if ((y2[l] <= -21) && (y2[l] > -21 - tocdo)) {
        y2[l] =-2000;
             }
-        if (yquai[l] <450)
+        if (yquai[l] <h+1)
             yquai[l] = yquai[l] + tocdo;
             if (yquai[l] >=h+1&& yquai[l] < h + 1 + tocdo) {
      yquai[l] = 5000;

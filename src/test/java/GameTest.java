@@ -7,6 +7,9 @@ import java.util.Arrays;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 public class GameTest extends Phone {
 
@@ -32,6 +35,29 @@ public class GameTest extends Phone {
         press(-3);
         assertEquals(diem, game.diem);
         assertEquals(2, get(game, "in"));
+    }
+
+    @Test
+    public void onATallerWiderScreenTheFirstCarComesDownTheLeftLaneToThePlayerAndLeavingClearsTheRoad() {
+        J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+        Rectangle full = display.getDisplayRectangle(), paintable = display.getDisplayPaintable();
+        display.setDisplayRectangle(new Rectangle(0, 0, 360, 640));
+        display.setDisplayPaintable(new Rectangle(0, 0, 360, 640));
+        try {
+            restart();
+            Game game = play();
+            press(-3);
+            press(-3);
+            waitFor("a crash", () -> get(game, "im") == 1);
+            assertEquals(0, game.diem);
+            press(53);
+            for (int car : game.yquai) {
+                assertTrue("a car at " + car, car <= -80 || car >= 640);
+            }
+        } finally {
+            display.setDisplayRectangle(full);
+            display.setDisplayPaintable(paintable);
+        }
     }
 
     @Test
@@ -113,7 +139,7 @@ public class GameTest extends Phone {
     }
 
     @Test
-    public void fiveAfterGameOverOrYesOnTheQuestionResetsTheRaceToTheMenu() {
+    public void fiveAfterGameOverOrYesOnTheQuestionResetsTheRaceToTheMenu() throws Exception {
         Game game = play();
         press(-4);
         int y = get(game, "y");
@@ -132,10 +158,18 @@ public class GameTest extends Phone {
         assertEquals(0, get(game, "in"));
         assertEquals(0, get(game, "im"));
         play();
-        press(-6);
+        onPhone(() -> {
+            clearRoad(game);
+            game.xquai[0] = 60;
+            game.yquai[0] = y;
+            game.keyPressed(-6);
+        });
+        Thread.sleep(200);
         assertEquals(2, get(game, "im"));
+        assertEquals(0, game.diem);
         press(-7);
         assertEquals(0, get(game, "im"));
+        waitFor("the car passed", () -> game.diem == 1);
         assertTrue(screen() instanceof Game);
         press(-6);
         press(-5);
