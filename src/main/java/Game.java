@@ -48,7 +48,7 @@ this.setFullScreenMode(true);
         
         w = this.getWidth();
         h = this.getHeight();
-        xquai[0] = w/2-100+2*lane*rongxe;
+        xquai[0] = w/2-20+(2 * (lane-1))*rongxe;
         yquai[0] = -daixe-daixe-40;
         x = w/2-20;
         y = h - daixe - 20 ;
