@@ -31,9 +31,9 @@ public class Help extends KeyMap{
         g.fillRect(0, h - 20, w, 20);
         g.fillRect(0, 0, w, 30);
         g.setColor(0x000000);
-        g.drawString("Menu", 0, h, 36);
-        g.drawString("Nhanh", w, h, 40);
-        g.drawString("Hướng dẫn",w/2,5,17);
+        g.drawString("Menu", 0, h, Graphics.LEFT|Graphics.BOTTOM);
+        g.drawString("Nhanh", w, h, Graphics.RIGHT|Graphics.BOTTOM);
+        g.drawString("Hướng dẫn",w/2,5,Graphics.TOP|Graphics.HCENTER);
         g.drawLine(0, 30, w, 30);
         g.drawLine(0, h -20, w, h - 20);
         g.setClip(0, 0, w, h-30);

@@ -22,8 +22,8 @@ public class Menu extends KeyMap{
         switch (tdm) {
             case 0:
                 g.setColor(0x000000);
-                g.drawString("Lotus Soft", w / 2, y1, 33);
-                g.drawString("Đua xe tử thần", w / 2, y2, 17);
+                g.drawString("Lotus Soft", w / 2, y1, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawString("Đua xe tử thần", w / 2, y2, Graphics.TOP|Graphics.HCENTER);
                 if (y1 < h / 2 && im == 0) {
                     y1 = y1 + 4;
                     y2 = y2 - 4;
@@ -46,9 +46,9 @@ public class Menu extends KeyMap{
                 g.setColor(0x000000);
                 g.drawLine(0, h - 20, w, h - 20);
                 g.drawLine(0, 30, w, 30);
-                g.drawString("Chọn", 0, h, 36);
-                g.drawString("Thoát", w, h, 40);
-                g.drawString("ĐUA XE TỬ THẦN", w / 2, 5, 17);
+                g.drawString("Chọn", 0, h, Graphics.LEFT|Graphics.BOTTOM);
+                g.drawString("Thoát", w, h, Graphics.RIGHT|Graphics.BOTTOM);
+                g.drawString("ĐUA XE TỬ THẦN", w / 2, 5, Graphics.TOP|Graphics.HCENTER);
                 g.fillRect(w / 4, h / 4 + in * 20, w / 2, 20);
                 for (int i = 0; i < s.length; i++) {
                     if (i == in) {
@@ -56,7 +56,7 @@ public class Menu extends KeyMap{
                     } else {
                         g.setColor(0x000000);
                     }
-                    g.drawString(s[i], w / 2, h / 4 + i * 20, 17);
+                    g.drawString(s[i], w / 2, h / 4 + i * 20, Graphics.TOP|Graphics.HCENTER);
                 }
                 break;
         }

@@ -23,9 +23,9 @@ public class Pause extends KeyMap{
         g.drawLine(0, 20, w, 20);
         g.drawLine(0, h-20 , w, h-20);
         g.drawString("Pause", w/2, 0, Graphics.TOP|Graphics.HCENTER);
-         g.drawString("Đua xe tử thần", w/2, h/2-20, 33);
-         g.drawString("by", w/2, h/2, 33);
-         g.drawString("Lotus Soft", w/2, h/2, 17);
+         g.drawString("Đua xe tử thần", w/2, h/2-20, Graphics.HCENTER|Graphics.BOTTOM);
+         g.drawString("by", w/2, h/2, Graphics.HCENTER|Graphics.BOTTOM);
+         g.drawString("Lotus Soft", w/2, h/2, Graphics.TOP|Graphics.HCENTER);
           g.drawString("Nhấn phím 5 để tiếp tục", w/2, h,Graphics.HCENTER| Graphics.BOTTOM);
          
          repaint();
@@ -36,7 +36,7 @@ public class Pause extends KeyMap{
     }
 
     protected void keyPressed(int k) {
-        if (k == 53||k==-5) {
+        if (k == KEY_NUM5||k==-5) {
             main.showVe();
         }
     }

@@ -25,7 +25,7 @@ public class KeyMap extends Canvas {
 		bg=Image.createImage(w,h);
 		PAINT(bg.getGraphics());
 		
-		g.drawImage(bg, 0, 0, 20);
+		g.drawImage(bg, 0, 0, Graphics.TOP|Graphics.LEFT);
 		
 		
 		
