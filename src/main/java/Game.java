@@ -16,8 +16,6 @@ public class Game extends KeyMap{
 
     private RecordStore rs = null;
 
-    private String s2 = "";
-
     int x2[] = new int[150];
 
     int y2[] = new int[150];
@@ -61,8 +59,7 @@ this.setFullScreenMode(true);
             if (rs.getNumRecords() == 0) { // khi chưa có bản ghi nào thì tạo điểm 0
                 rs.addRecord("0".getBytes(), 0, "0".getBytes().length);
             }
-            s2 = new String(rs.getRecord(1), 0, rs.getRecord(1).length);
-            diemcao = Integer.parseInt(s2);
+            diemcao = Integer.parseInt(new String(rs.getRecord(1)));
             rs.closeRecordStore();
         } catch (Exception ex) {
         }

@@ -14,7 +14,7 @@ public class KeyMap extends Canvas {
 
 	Image key_img; //键盘图片
 	Image bg;
-	Boolean open = new Boolean(true); //是否显示键盘
+	boolean open = true; //是否显示键盘
 	int w, h; //屏幕宽/高
 
 	protected void paint(Graphics g) {
