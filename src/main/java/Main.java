@@ -40,7 +40,7 @@ public class Main extends MIDlet implements CommandListener {
         display.setCurrent(menu);
     }
 
-    public void showVe() {
+    public void showGame() {
         display.setCurrent(game);
     }
 

@@ -83,7 +83,7 @@ public class Menu extends KeyMap{
         }
         if (k == -5||k==-6) {
             if ((in == 0)&&tdm==1) {
-               main.showVe();
+               main.showGame();
             }
             if ((in == 2)&&tdm==1) {
                 main.destroyApp(true);

@@ -37,7 +37,7 @@ public class Pause extends KeyMap{
 
     protected void keyPressed(int k) {
         if (k == KEY_NUM5||k==-5) {
-            main.showVe();
+            main.showGame();
         }
     }
 
