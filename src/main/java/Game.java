@@ -10,7 +10,7 @@ public class Game extends KeyMap{
 
     
 
-    private int w, h, m = 0, x, y, lane = 0, spawnCount = 0, tocdo = 1, dan=0, diemcao, im = 0, in =0;
+    private int w, h, m = 0, x, y, lane = 0, spawnCount = 0, tocdo = 1, dan=0, diemcao, state = 0, in =0;
 
     private Image xe1, xe2,dana;
 
@@ -69,7 +69,7 @@ this.setFullScreenMode(true);
     public void PAINT(Graphics g) {
    
 
-    dtdquai();
+    sinhquai();
     diemdan();
     if(diem>=diemcao)
         diemcao=diem;
@@ -84,7 +84,7 @@ this.setFullScreenMode(true);
         g.drawString(s[0] + diem, 0, 0, Graphics.TOP|Graphics.LEFT);
         g.drawString(s[1] + diemcao, w/2, 0, Graphics.TOP|Graphics.HCENTER);
         g.drawString(s[2] + dan, w, 0, Graphics.TOP|Graphics.RIGHT);
-        switch (im) {
+        switch (state) {
             case 0:
                 g.drawString(s[3], 0, h, Graphics.LEFT| Graphics.BOTTOM);
                 g.drawString(s[4], w/2, h, Graphics.HCENTER| Graphics.BOTTOM);
@@ -127,16 +127,16 @@ this.setFullScreenMode(true);
     
     protected void keyPressed(int k) {
   if(k==-7){ // phím mềm phải: tạm dừng hoặc tiếp tục
-if(im==0){
+if(state==0){
 main.showTamdung();
 }
-if(im==2){
-im=0;
+if(state==2){
+state=0;
 }
 }
        if (k == -5 ||k == KEY_NUM5) {
         
-        if(im==0&&dan>0){
+        if(state==0&&dan>0){
            for(int n=0;n<=149;n++){
                if((m==n)&&(y2[n]<=-23)){
        y2[n]=h-daixe-50;
@@ -150,7 +150,7 @@ im=0;
             dan--;
        }
        
-            if(im==1||im==2){
+            if(state==1||state==2){
                 spawnCount=0;
                 diem=0;
                 tocdo=1;
@@ -161,7 +161,7 @@ im=0;
                 }
                 yquai[0] = -daixe-daixe-40;
                     x = w/2-20;
-                    im=0;
+                    state=0;
                     in=0;
                     try {
       rs = RecordStore.openRecordStore("bsc", true);
@@ -175,25 +175,25 @@ im=0;
            
                     } 
        
-       if((k==KEY_NUM4||k==-3) && im==0){
+       if((k==KEY_NUM4||k==-3) && state==0){
        in--;
        if(in==-3)
            in=-2;
        }
        
-        if((k==KEY_NUM6||k==-4) &&im==0){
+        if((k==KEY_NUM6||k==-4) &&state==0){
        in++;
        if(in==3)
            in=2;
        }
      
-       if(k==-6&&im==0){
-       im=2;
+       if(k==-6&&state==0){
+       state=2;
        }
     }
      
     // sinh xe địch theo từng cặp ở các làn ngẫu nhiên
-    public void dtdquai() {
+    public void sinhquai() {
       lane=random.nextInt(3);
         if (spawnCount >= 74) {
             spawnCount = 0;
@@ -219,7 +219,7 @@ im=0;
     // cộng điểm khi vượt xe địch, thưởng đạn, tăng tốc và kiểm tra va chạm
     public void diemdan() {
         for (int o = 0; o < 150; o++) {
-            if (im==0&&((yquai[o] >= y) && (yquai[o] < y+tocdo))) {
+            if (state==0&&((yquai[o] >= y) && (yquai[o] < y+tocdo))) {
                 diem++;
                   if (diem%10 == 0){
         dan++;
@@ -231,7 +231,7 @@ im=0;
             }
 
            if (yquai[o] >= y-daixe+12&&yquai[o] <y+tocdo&&xquai[o]==x+in*rongxe)
-            { im=1;
+            { state=1;
             
             }
      

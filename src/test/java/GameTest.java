@@ -30,7 +30,7 @@ public class GameTest extends Phone {
                 assertTrue("lane " + game.xquai[i], game.xquai[i] >= 20 && game.xquai[i] <= 180 && game.xquai[i] % 40 == 20);
             }
         }
-        waitFor("a crash", () -> get(game, "im") == 1);
+        waitFor("a crash", () -> get(game, "state") == 1);
         int diem = game.diem;
         press(-3);
         assertEquals(diem, game.diem);
@@ -48,7 +48,7 @@ public class GameTest extends Phone {
             Game game = play();
             press(-3);
             press(-3);
-            waitFor("a crash", () -> get(game, "im") == 1);
+            waitFor("a crash", () -> get(game, "state") == 1);
             assertEquals(0, game.diem);
             press(53);
             for (int car : game.yquai) {
@@ -81,12 +81,12 @@ public class GameTest extends Phone {
         waitFor("a car passed", () -> game.diem == 20);
         assertEquals(2, get(game, "dan"));
         assertEquals(2, get(game, "tocdo"));
-        assertEquals(0, get(game, "im"));
+        assertEquals(0, get(game, "state"));
         onPhone(() -> {
             game.xquai[2] = 100;
             game.yquai[2] = y - 60;
         });
-        waitFor("a crash", () -> get(game, "im") == 1);
+        waitFor("a crash", () -> get(game, "state") == 1);
         assertEquals(20, game.diem);
     }
 
@@ -103,8 +103,8 @@ public class GameTest extends Phone {
         });
         press(-5);
         assertEquals(0, get(game, "dan"));
-        waitFor("the car shot", () -> game.yquai[0] == 5000 || get(game, "im") != 0);
-        assertEquals(0, get(game, "im"));
+        waitFor("the car shot", () -> game.yquai[0] == 5000 || get(game, "state") != 0);
+        assertEquals(0, get(game, "state"));
         press(53);
         assertEquals(0, get(game, "dan"));
         assertEquals(1, get(game, "m"));
@@ -150,13 +150,13 @@ public class GameTest extends Phone {
             game.xquai[0] = 140;
             game.yquai[0] = y - 60;
         });
-        waitFor("GameOver", () -> get(game, "im") == 1);
+        waitFor("GameOver", () -> get(game, "state") == 1);
         press(53);
         assertTrue(screen() instanceof Menu);
         assertEquals(0, game.diem);
         assertEquals(0, get(game, "dan"));
         assertEquals(0, get(game, "in"));
-        assertEquals(0, get(game, "im"));
+        assertEquals(0, get(game, "state"));
         play();
         onPhone(() -> {
             clearRoad(game);
@@ -165,10 +165,10 @@ public class GameTest extends Phone {
             game.keyPressed(-6);
         });
         Thread.sleep(200);
-        assertEquals(2, get(game, "im"));
+        assertEquals(2, get(game, "state"));
         assertEquals(0, game.diem);
         press(-7);
-        assertEquals(0, get(game, "im"));
+        assertEquals(0, get(game, "state"));
         waitFor("the car passed", () -> game.diem == 1);
         assertTrue(screen() instanceof Game);
         press(-6);
